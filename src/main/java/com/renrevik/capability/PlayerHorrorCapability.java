@@ -93,14 +93,16 @@ public class PlayerHorrorCapability
     public static class Provider implements ICapabilitySerializable<CompoundTag>
     {
         private final PlayerHorrorDataImpl data = new PlayerHorrorDataImpl();
-        private final LazyOptional<PlayerHorrorData> optional = LazyOptional.of(() -> data);
+        private LazyOptional<PlayerHorrorData> optional = LazyOptional.of(() -> data);
 
         @Nonnull
         @Override
         public <T> LazyOptional<T> getCapability(@Nonnull Capability<T> cap,
                                                   @Nullable Direction side)
         {
-            // Hands out the optional only for PLAYER_HORROR_CAP. The side argument is ignored.
+            // Hands out the optional only for PLAYER_HORROR_CAP. The side argument is ignored. A
+            // revived player gets a fresh optional; the invalidated one stays dead for its holders.
+            if (!optional.isPresent()) optional = LazyOptional.of(() -> data);
             return PLAYER_HORROR_CAP.orEmpty(cap, optional);
         }
 

@@ -2,12 +2,16 @@ package com.renrevik.event;
 
 import com.renrevik.entity.client.StalkerRenderer;
 import com.renrevik.init.ModEntities;
+import com.renrevik.network.ModNetwork;
+import com.renrevik.network.packet.C2SBookOpenedPacket;
 import com.renrevik.screen.LockScreenOverlay;
 
+import net.minecraft.client.gui.screens.inventory.BookViewScreen;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -16,6 +20,7 @@ import net.minecraftforge.fml.common.Mod;
  * Client-side event handling for:
  * <ul>
  *   <li>Reporting current phase for render state logic</li>
+ *   <li>Reporting opened books to the server</li>
  *   <li>Clearing the lockdown overlay on disconnect</li>
  *   <li>Registering all entity renderers</li>
  * </ul>
@@ -30,6 +35,15 @@ public class ClientEventHandler {
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
+    }
+
+    /** Tells the server a book was opened. The forced book of the lock sequence is not reported. */
+    @SubscribeEvent
+    public static void onScreenOpening(ScreenEvent.Opening event) {
+        if (event.getNewScreen() instanceof BookViewScreen
+                && !(event.getNewScreen() instanceof LockScreenOverlay.ForcedBookScreen)) {
+            ModNetwork.CHANNEL.sendToServer(new C2SBookOpenedPacket());
+        }
     }
 
     /** Called on the client when the player disconnects — clear any active lockdown overlay. */

@@ -1,0 +1,7 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraft.client.model;
+
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityModel<T extends Entity> {
+}

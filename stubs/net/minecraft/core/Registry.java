@@ -1,0 +1,5 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraft.core;
+
+public interface Registry<T> {
+}

@@ -1,0 +1,10 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraft.core.particles;
+
+public class ParticleType<T extends ParticleOptions> {
+    private final String name;
+
+    public ParticleType(String name) { this.name = name; }
+
+    @Override public String toString() { return name; }
+}

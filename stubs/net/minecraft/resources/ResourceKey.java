@@ -1,0 +1,16 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public class ResourceKey<T> {
+    private final ResourceLocation location;
+
+    private ResourceKey(ResourceLocation location) { this.location = location; }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+        return new ResourceKey<>(location);
+    }
+
+    public ResourceLocation location() { return location; }
+}

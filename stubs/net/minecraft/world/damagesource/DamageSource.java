@@ -1,0 +1,12 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final Entity entity;
+
+    public DamageSource(Entity entity) { this.entity = entity; }
+
+    public Entity getEntity() { return entity; }
+}

@@ -1,0 +1,10 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String descriptionId;
+
+    public Attribute(String descriptionId) { this.descriptionId = descriptionId; }
+
+    @Override public String toString() { return descriptionId; }
+}

@@ -1,0 +1,14 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface LevelWriter {
+    boolean m_7731_(BlockPos pos, BlockState state, int flags);
+
+    boolean m_46953_(BlockPos pos, boolean drop, Entity breaker);
+
+    boolean m_7967_(Entity entity);
+}

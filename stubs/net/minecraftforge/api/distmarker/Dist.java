@@ -1,0 +1,6 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT, DEDICATED_SERVER
+}

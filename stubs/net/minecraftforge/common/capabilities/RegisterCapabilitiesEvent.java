@@ -1,0 +1,10 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public <T> void register(Class<T> type) {
+        CapabilityManager.INSTANCE.get(type.getName(), true);
+    }
+}

@@ -1,0 +1,10 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraftforge.common.util;
+
+import net.minecraft.nbt.Tag;
+
+public interface INBTSerializable<T extends Tag> {
+    T serializeNBT();
+
+    void deserializeNBT(T nbt);
+}

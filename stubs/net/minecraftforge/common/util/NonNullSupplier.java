@@ -1,0 +1,7 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraftforge.common.util;
+
+@FunctionalInterface
+public interface NonNullSupplier<T> {
+    T get();
+}

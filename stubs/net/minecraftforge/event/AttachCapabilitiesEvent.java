@@ -1,0 +1,38 @@
+// Minecraft/Forge stand-in (stubs/README.md).
+package net.minecraftforge.event;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.eventbus.api.Event;
+
+public class AttachCapabilitiesEvent<T> extends Event {
+    private final Class<T> type;
+    private final T obj;
+    private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
+    private final List<Runnable> listeners = new ArrayList<>();
+
+    public AttachCapabilitiesEvent(Class<T> type, T obj) {
+        this.type = type;
+        this.obj = obj;
+    }
+
+    public T getObject() { return obj; }
+
+    public Class<T> getGenericType() { return type; }
+
+    public void addCapability(ResourceLocation key, ICapabilityProvider cap) {
+        if (caps.putIfAbsent(key, cap) != null) throw new IllegalStateException("Duplicate Capability Key: " + key);
+    }
+
+    public Map<ResourceLocation, ICapabilityProvider> getCapabilities() { return Collections.unmodifiableMap(caps); }
+
+    public void addListener(Runnable listener) { listeners.add(listener); }
+
+    public List<Runnable> getListeners() { return Collections.unmodifiableList(listeners); }
+}
