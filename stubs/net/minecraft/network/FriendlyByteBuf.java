@@ -31,6 +31,4 @@ public class FriendlyByteBuf {
         if (in == null) in = out.toByteArray();
         return in[readIndex++];
     }
-
-    public int readableBytes() { return (in == null ? out.size() : in.length) - readIndex; }
 }

@@ -11,7 +11,6 @@ public class NetworkEvent extends Event {
     public static class Context {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
             this.direction = direction;
@@ -22,9 +21,8 @@ public class NetworkEvent extends Event {
 
         public ServerPlayer getSender() { return sender; }
 
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
-
-        public boolean getPacketHandled() { return packetHandled; }
+        /** The integrated channel hands every packet to its handler; nothing waits on this. */
+        public void setPacketHandled(boolean handled) {}
 
         /** Runs the work on the receiving side's main thread, at its next tick. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {

@@ -10,7 +10,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.levelgen.FlatLevelSource;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     public record ParticleBurst(ParticleOptions options, double x, double y, double z, int count) {}
@@ -22,7 +21,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public ServerLevel(MinecraftServer server, int groundHeight) {
         super(false, groundHeight);
         this.server = server;
-        this.chunkSource = new ServerChunkCache(new FlatLevelSource(groundHeight));
+        this.chunkSource = new ServerChunkCache();
     }
 
     public MinecraftServer getServer() { return server; }

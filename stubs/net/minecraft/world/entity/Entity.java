@@ -22,7 +22,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private float yRot, xRot;
-    private Vec3 deltaMovement = Vec3.f_82478_;
     private boolean removed, addedToWorld;
 
     public Entity(EntityType<?> type, Level level) {
@@ -47,11 +46,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void setUUID(UUID uuid) { this.uuid = uuid; }
     public Component m_7755_() { return Component.m_237113_(type.toString()); }
     public float m_146908_() { return yRot; }
-    public float getXRot() { return xRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
-    public Vec3 getDeltaMovement() { return deltaMovement; }
-    public void m_20256_(Vec3 motion) { this.deltaMovement = motion; }
+    /** Nothing moves by physics in the stand-in. */
+    public void m_20256_(Vec3 motion) {}
     public boolean m_6084_() { return !removed; }
     public boolean isRemoved() { return removed; }
     public boolean isAddedToWorld() { return addedToWorld; }

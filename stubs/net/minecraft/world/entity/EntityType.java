@@ -10,13 +10,11 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F, "player");
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height;
     private final String name;
 
     private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String name) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.name = name;
@@ -26,7 +24,6 @@ public class EntityType<T extends Entity> {
 
     public float getWidth() { return width; }
     public float getHeight() { return height; }
-    public MobCategory getCategory() { return category; }
 
     @Override public String toString() { return name; }
 
@@ -39,7 +36,6 @@ public class EntityType<T extends Entity> {
         private final EntityFactory<T> factory;
         private final MobCategory category;
         private float width = 0.6F, height = 1.8F;
-        private int trackingRange = 5, updateInterval = 3;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -56,8 +52,9 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        public Builder<T> m_20702_(int range) { this.trackingRange = range; return this; }
-        public Builder<T> m_20717_(int interval) { this.updateInterval = interval; return this; }
+        /** Tracking and update rates only matter to a real network. */
+        public Builder<T> m_20702_(int range) { return this; }
+        public Builder<T> m_20717_(int interval) { return this; }
 
         public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, category, width, height, name); }
     }

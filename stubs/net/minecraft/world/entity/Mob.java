@@ -27,7 +27,6 @@ public abstract class Mob extends LivingEntity {
     public boolean isNoAi() { return noAi; }
     public LookControl m_21563_() { return lookControl; }
     public PathNavigation m_21573_() { return navigation; }
-    public GoalSelector getGoalSelector() { return f_21345_; }
 
     protected SoundEvent m_7515_() { return null; }
 

@@ -4,16 +4,9 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 
 public class BlockHitResult extends HitResult {
-    private final BlockPos blockPos;
     private final boolean miss;
 
-    public BlockHitResult(Vec3 location, BlockPos blockPos, boolean miss) {
-        super(location);
-        this.blockPos = blockPos;
-        this.miss = miss;
-    }
-
-    public BlockPos getBlockPos() { return blockPos; }
+    public BlockHitResult(Vec3 location, BlockPos blockPos, boolean miss) { this.miss = miss; }
 
     @Override public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
 }

@@ -39,7 +39,7 @@ public class Block implements ItemLike {
 
     @Override
     public synchronized Item m_5456_() {
-        if (item == null) item = new Item(name, 64);
+        if (item == null) item = new Item(name);
         return item;
     }
 

@@ -1,12 +1,5 @@
 // Minecraft/Forge stand-in (stubs/README.md).
 package net.minecraft.world.level.chunk;
 
-import net.minecraft.world.level.ChunkPos;
-
 public class ChunkAccess {
-    private final ChunkPos pos;
-
-    public ChunkAccess(ChunkPos pos) { this.pos = pos; }
-
-    public ChunkPos getPos() { return pos; }
 }

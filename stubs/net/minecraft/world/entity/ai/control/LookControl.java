@@ -7,10 +7,9 @@ import net.minecraft.world.phys.Vec3;
 
 /** Records where the mob was told to look; nothing turns. */
 public class LookControl {
-    private final Mob mob;
     private Vec3 wanted;
 
-    public LookControl(Mob mob) { this.mob = mob; }
+    public LookControl(Mob mob) {}
 
     public void m_24960_(Entity entity, float yMax, float xMax) {
         m_24950_(entity.m_20185_(), entity.m_146892_().f_82480_, entity.m_20189_(), yMax, xMax);

@@ -44,8 +44,4 @@ public class GoalSelector {
             if (w.running) w.goal.m_8037_();
         }
     }
-
-    public List<Goal> getRunningGoals() {
-        return goals.stream().filter(w -> w.running).map(w -> w.goal).toList();
-    }
 }

@@ -7,11 +7,10 @@ import net.minecraft.world.phys.Vec3;
 
 /** Records the last path order; nothing moves. */
 public class PathNavigation {
-    private final Mob mob;
     private Vec3 target;
     private double speedModifier;
 
-    public PathNavigation(Mob mob) { this.mob = mob; }
+    public PathNavigation(Mob mob) {}
 
     public boolean m_26519_(double x, double y, double z, double speed) {
         target = new Vec3(x, y, z);

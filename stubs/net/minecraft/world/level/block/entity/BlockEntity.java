@@ -11,7 +11,6 @@ import net.minecraftforge.common.util.LazyOptional;
 public class BlockEntity implements ICapabilityProvider {
     private final BlockPos worldPosition;
     private BlockState blockState;
-    private boolean changed;
 
     public BlockEntity(BlockPos pos, BlockState state) {
         this.worldPosition = pos;
@@ -21,8 +20,8 @@ public class BlockEntity implements ICapabilityProvider {
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { this.blockState = state; }
-    public void m_6596_() { changed = true; }
-    public boolean isChanged() { return changed; }
+    /** The stand-in keeps no save files to mark. */
+    public void m_6596_() {}
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) { return LazyOptional.empty(); }

@@ -32,8 +32,8 @@ public class ChestBlockEntity extends BlockEntity {
             ItemStack existing = items[slot];
             int taken = Math.min(amount, existing.m_41613_());
             if (taken <= 0) return ItemStack.EMPTY;
-            ItemStack result = new ItemStack(existing.getItem(), taken);
-            result.m_41784_();
+            ItemStack result = existing.m_41777_();
+            result.shrink(existing.m_41613_() - taken);
             if (!simulate) {
                 existing.shrink(taken);
                 if (existing.m_41619_()) items[slot] = ItemStack.EMPTY;

@@ -13,13 +13,11 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSeriali
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 public abstract class StructurePiece {
-    protected final StructurePieceType type;
     protected int genDepth;
     protected BoundingBox f_73383_;
     private Direction orientation;
 
     protected StructurePiece(StructurePieceType type, int genDepth, BoundingBox box) {
-        this.type = type;
         this.genDepth = genDepth;
         this.f_73383_ = box;
     }
@@ -33,9 +31,7 @@ public abstract class StructurePiece {
     private static BoundingBox fromArray(int[] a) { return new BoundingBox(a[0], a[1], a[2], a[3], a[4], a[5]); }
 
     public void m_73519_(Direction orientation) { this.orientation = orientation; }
-    public Direction getOrientation() { return orientation; }
     public BoundingBox getBoundingBox() { return f_73383_; }
-    public StructurePieceType getType() { return type; }
 
     public final CompoundTag createTag(StructurePieceSerializationContext context) {
         CompoundTag tag = new CompoundTag();
