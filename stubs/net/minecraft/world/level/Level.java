@@ -47,6 +47,7 @@ public abstract class Level implements LevelAccessor {
     public abstract List<? extends Player> m_6907_();
 
     public long m_46467_() { return gameTime; }
+    public void setGameTime(long time) { gameTime = time; }
     @Override public long m_8044_() { return dayTime; }
     public void setDayTime(long time) { dayTime = time; }
 

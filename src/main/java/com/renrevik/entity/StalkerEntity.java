@@ -197,11 +197,10 @@ public class StalkerEntity extends Monster {
             double dist  = 50.0 + this.f_19796_.m_188500_() * 30.0;
             double newX  = target.m_20185_() + Math.cos(angle) * dist;
             double newZ  = target.m_20189_() + Math.sin(angle) * dist;
-            // The int cast truncates toward zero, so for negative coordinates the sampled column
-            // can differ by one from the floor column. For example, -3.7 samples -3.
+            // The height is sampled from the column it lands in: -3.7 is in column -4.
             int    groundY = serverLevel.m_6924_(
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                    (int) newX, (int) newZ);
+                    (int) Math.floor(newX), (int) Math.floor(newZ));
 
             // It lands on top of the heightmap column, on the surface even when the target is
             // underground.

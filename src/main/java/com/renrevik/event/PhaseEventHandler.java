@@ -59,7 +59,7 @@ public class PhaseEventHandler {
 
             // Record login time if first time
             if (data.getLoginGameTime() < 0) {
-                data.setLoginGameTime(player.m_9236_().m_8044_());
+                data.setLoginGameTime(player.m_9236_().m_46467_());
             }
 
             // Record home position if not set
@@ -89,7 +89,7 @@ public class PhaseEventHandler {
         PlayerHorrorCapability.getDataFor(player).ifPresent(data -> {
             // Clamped so a login time ahead of the current game time gives 0, not a negative
             // count.
-            long ticksPlayed = Math.max(0, player.m_9236_().m_8044_() - data.getLoginGameTime());
+            long ticksPlayed = Math.max(0, player.m_9236_().m_46467_() - data.getLoginGameTime());
 
             // --- Phase 2: 24000 ticks (1 in-game day) ---
             if (ticksPlayed >= 24000L && !data.isPillarSpawned()) {

@@ -21,12 +21,12 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSeriali
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 /**
- * The box is 5x17x5: x and z within ±2 of pos, y from pos to pos+16.
+ * The box is 5x19x5: x and z within ±2 of pos, y from pos to pos+18, the chest atop a 17-block shaft.
  */
 public class ObservationPillarGenerator extends StructurePiece {
 
     public ObservationPillarGenerator(BlockPos pos) {
-        super(ModStructures.OBSERVATION_PILLAR_PIECE.get(), 0, new BoundingBox(pos.m_123341_() - 2, pos.m_123342_(), pos.m_123343_() - 2, pos.m_123341_() + 2, pos.m_123342_() + 16, pos.m_123343_() + 2));
+        super(ModStructures.OBSERVATION_PILLAR_PIECE.get(), 0, new BoundingBox(pos.m_123341_() - 2, pos.m_123342_(), pos.m_123343_() - 2, pos.m_123341_() + 2, pos.m_123342_() + 18, pos.m_123343_() + 2));
         this.m_73519_(Direction.NORTH);
     }
 

@@ -30,12 +30,15 @@ class DaysTest {
         return fail("not found");
     }
 
-    // Job 4: day one: phase 2, chat, observation pillar with Book 1, stalker in phase 2
+    // Job 4: a day of game time, not of day time: phase 2, chat, observation pillar with Book 1, stalker in phase 2
     @Test
     void day1Pillar() {
         Game g = Game.withPlayer();
         StalkerEntity s = g.stalker();
         g.level.setDayTime(24000);
+        g.tick(1);
+        assertEquals(1, g.data().getPhase());
+        g.level.setGameTime(24000);
         g.tick(1);
         assertEquals(2, g.data().getPhase());
         assertEquals(2, s.getPhase());
@@ -55,7 +58,7 @@ class DaysTest {
     void day2House() {
         Game g = Game.withPlayer();
         g.data().setPillarSpawned(true);
-        g.level.setDayTime(48000);
+        g.level.setGameTime(48000);
         g.tick(1);
         assertEquals(3, g.data().getPhase());
         assertTrue(g.player.chat.contains("§oA decaying structure appeared in the distance..."));
@@ -76,7 +79,7 @@ class DaysTest {
     @Test
     void day3Lockdown() {
         Game g = Game.withPlayer();
-        g.level.setDayTime(72000);
+        g.level.setGameTime(72000);
         g.tick(1);
         assertEquals(4, g.data().getPhase());
         assertTrue(g.data().isLockdownTriggered());

@@ -12,11 +12,11 @@ class LoginTest {
     @Test
     void firstLoginAndRejoin() {
         Game g = new Game();
-        g.level.setDayTime(5000);
+        g.level.setGameTime(5000);
         g.player = g.server.joinPlayer("Steve", false, 10.5, 64, -20.5);
         g.data().setPhase(3);
         g.mc.logout();
-        g.level.setDayTime(9000);
+        g.level.setGameTime(9000);
         g.join("Steve", false);
         g.tick(1);
         assertEquals(5000, g.data().getLoginGameTime());

@@ -21,7 +21,7 @@ class ModStructuresTest {
     void structuresFromDataPacks() {
         ModLoader.loadMods();
         Object[][] cases = {
-            {"observation_pillar", ObservationPillarGenerator.class, new BoundingBox(38, 63, 54, 42, 79, 58)},
+            {"observation_pillar", ObservationPillarGenerator.class, new BoundingBox(38, 63, 54, 42, 81, 58)},
             {"fake_duplicate_house", FakeDuplicateHouseGenerator.class, new BoundingBox(35, 62, 51, 45, 69, 61)}};
         for (Object[] c : cases) {
             StructureType<?> type = ForgeRegistry.<StructureType<?>>of(Registries.f_256938_.location()).getValue(new ResourceLocation("renrevik", (String) c[0]));

@@ -85,10 +85,9 @@ public class C2SStartFinalChasePacket {
             // look.x=1 and look.z=0, spawnX is 108.
             double spawnX = player.m_20185_() + look.f_82479_ * 8.0;
             double spawnZ = player.m_20189_() + look.f_82481_ * 8.0;
-            // The (int) cast truncates toward zero, so for spawnX -3.5 the height is read from
-            // column -3.
+            // The height is read from the column the Stalker stands in: for spawnX -3.5, column -4.
             int spawnY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING,
-                    (int) spawnX, (int) spawnZ);
+                    (int) Math.floor(spawnX), (int) Math.floor(spawnZ));
             // Adding 180 to the player's yaw turns the Stalker to face back toward the player.
             stalker.m_7678_(spawnX, spawnY, spawnZ, player.m_146908_() + 180.0F, 0.0F);
             stalker.setTargetPlayerUUID(player.m_20148_());
