@@ -163,8 +163,8 @@ public class PhaseEventHandler {
         }
         
         // Leaves are ignored so structures sit on the ground, not on treetops.
-        int spawnY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int)spawnX, (int)spawnZ);
-        return new BlockPos((int)spawnX, spawnY, (int)spawnZ);
+        int spawnY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int)Math.floor(spawnX), (int)Math.floor(spawnZ));
+        return new BlockPos((int)Math.floor(spawnX), spawnY, (int)Math.floor(spawnZ));
     }
 
     // -----------------------------------------------------------------------
@@ -208,8 +208,8 @@ public class PhaseEventHandler {
                  
                  // This heightmap counts leaves, so the stalker may stand on treetops, unlike the
                  // structures.
-                 int spawnY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)spawnX, (int)spawnZ);
-                 BlockPos spawnPos = new BlockPos((int)spawnX, spawnY, (int)spawnZ);
+                 int spawnY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)Math.floor(spawnX), (int)Math.floor(spawnZ));
+                 BlockPos spawnPos = new BlockPos((int)Math.floor(spawnX), spawnY, (int)Math.floor(spawnZ));
                  
                  StalkerEntity stalker = ModEntities.STALKER.get().m_20615_(level);
                  if (stalker != null) {
