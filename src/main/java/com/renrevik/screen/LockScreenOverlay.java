@@ -14,7 +14,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
@@ -44,7 +43,7 @@ public class LockScreenOverlay {
         // When mc.f_91074_ is null the sound and book are skipped, but active and startTime are
         // still set, so the overlay expires 5 s later.
         if (mc.f_91074_ != null) {
-            mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_((SoundEvent) ModSounds.STATIC_NOISE.get(), 1.0F, 1.0F));
+            mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(ModSounds.STATIC_NOISE.get(), 1.0F, 1.0F));
             
             ItemStack book4 = createBook4ItemStack();
             ForcedBookScreen screen = new ForcedBookScreen(new BookViewScreen.WrittenBookAccess(book4));

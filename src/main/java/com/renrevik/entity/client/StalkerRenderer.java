@@ -46,7 +46,7 @@ public class StalkerRenderer extends HumanoidMobRenderer<StalkerEntity, Humanoid
         // The wide model passed to super is read back as defaultModel, so both refer to the same
         // instance.
         super(context, new HumanoidModel<>(context.m_174023_(ModelLayers.f_171162_)), 0.5F);
-        this.defaultModel = (HumanoidModel<StalkerEntity>) this.f_115290_;
+        this.defaultModel = this.f_115290_;
         this.slimModel = new HumanoidModel<>(context.m_174023_(ModelLayers.f_171166_));
         this.m_115326_(new HumanoidArmorLayer<>(this,
                 new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)),

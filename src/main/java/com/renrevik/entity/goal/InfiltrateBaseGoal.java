@@ -19,7 +19,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.items.IItemHandler;
 
 /**
  * This is the phase 2 goal. When the target is more than 100 blocks from a set home, it teleports
@@ -141,8 +140,7 @@ public class InfiltrateBaseGoal extends Goal {
     }
 
     private void shuffleChest(ChestBlockEntity chest) {
-        chest.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(cap -> {
-            IItemHandler handler = (IItemHandler) cap;
+        chest.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
             int slots = handler.getSlots();
             List<ItemStack> stacks = new ArrayList<>();
 
