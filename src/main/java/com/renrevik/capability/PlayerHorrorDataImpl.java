@@ -55,7 +55,7 @@ public class PlayerHorrorDataImpl implements PlayerHorrorData
     public void recordAction(EchoActionRecord a)
     {
         // Keeps a sliding window of 20 records. The 21st record evicts the oldest one at index 0.
-        if (echoActions.size() >= 20)
+        if (echoActions.size() >= EchoActionRecord.BUFFER_CAPACITY)
             echoActions.remove(0);   // drop oldest
         echoActions.add(a);
     }

@@ -110,20 +110,19 @@ public class C2SStartFinalChasePacket {
         }
 
         // After 10 seconds, crash the client if the chase is still running
-        final ServerPlayer finalPlayer = player;
         // The 10-second wait runs on a separate thread so the calling thread is not held. The
         // follow-up check is passed to execute rather than run on this thread.
         new Thread(() -> {
             try { Thread.sleep(10_000); } catch (InterruptedException ignored) {}
-            if (finalPlayer.f_8924_ != null) finalPlayer.f_8924_.execute(() -> {
+            if (player.f_8924_ != null) player.f_8924_.execute(() -> {
                 // If player is still connected, fire the crash game
-                if (finalPlayer.f_8906_.m_6198_()) {
-                    PlayerHorrorCapability.getDataFor(finalPlayer).ifPresent(d -> {
+                if (player.f_8906_.m_6198_()) {
+                    PlayerHorrorCapability.getDataFor(player).ifPresent(d -> {
                         // Only crash if still in final chase (not already banned)
                         if (d.getPhase() == 4 && !d.isWorldBanned()) {
                             d.setWorldBanned(true);
                             ModNetwork.CHANNEL.send(
-                                    PacketDistributor.PLAYER.with(() -> finalPlayer),
+                                    PacketDistributor.PLAYER.with(() -> player),
                                     new S2CCrashGamePacket()
                             );
                         }
