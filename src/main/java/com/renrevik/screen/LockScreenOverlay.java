@@ -78,14 +78,14 @@ public class LockScreenOverlay {
         }
 
         // The screen is filled in 4x4 cells. A 320x240 area takes 80 * 60 = 4800 fills per frame.
-        int density = 4;
-        for(int x = 0; x < width; x += density) {
-            for(int y = 0; y < height; y += density) {
+        int cellSize = 4;
+        for(int x = 0; x < width; x += cellSize) {
+            for(int y = 0; y < height; y += cellSize) {
                 // Gray ranges from 20 to 99 inclusive.
                 int gray = 20 + RANDOM.nextInt(80);
                 // Alpha 0x77 is 119/255, about 47%. Gray 50 (0x32) gives 0x77323232.
                 int color = (0x77) << 24 | (gray << 16) | (gray << 8) | gray;
-                graphics.m_280509_(x, y, x + density, y + density, color);
+                graphics.m_280509_(x, y, x + cellSize, y + cellSize, color);
             }
         }
     }

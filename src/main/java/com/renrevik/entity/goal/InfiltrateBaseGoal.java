@@ -54,9 +54,9 @@ public class InfiltrateBaseGoal extends Goal {
             // This cannot throw, because presence was checked just above.
             PlayerHorrorData data = capOpt.orElseThrow(() -> new IllegalStateException("Capability not present"));
             if (data.isHomePosSet() && !data.isBook2Delivered()) {
-                double dist = targetPlayer.m_20183_().m_123331_(data.getHomePos());
+                double distSq = targetPlayer.m_20183_().m_123331_(data.getHomePos());
                 // This compares squared distance, so 10000 is 100 squared.
-                if (dist > 10000) { // > 100 blocks
+                if (distSq > 10000) { // > 100 blocks
                     targetPos = data.getHomePos();
                     return true;
                 }
